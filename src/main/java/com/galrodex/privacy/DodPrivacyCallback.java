@@ -1,0 +1,8 @@
+package com.galrodex.privacy;
+
+public interface DodPrivacyCallback {
+
+	void agree();
+
+	void cancel();
+}

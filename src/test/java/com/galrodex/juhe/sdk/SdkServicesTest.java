@@ -1,0 +1,149 @@
+package com.galrodex.juhe.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.galrodex.juhe.sdk.callback.JuHeRequestCallback;
+import com.galrodex.juhe.sdk.utils.EncryptUtils;
+import com.galrodex.juhe.sdk.utils.JuHeCoreConfig;
+import com.galrodex.juhe.sdk.utils.JuHeSdkCache;
+import com.galrodex.juhe.sdk.utils.JuHeSdkUtils;
+import com.galrodex.juhe.sdk.utils.JuHeToastUtil;
+import com.galrodex.juhe.sdk.webapi.JuHeHttpConnection;
+import com.galrodex.juhe.sdk.webapi.JuHeWebApiImpl;
+
+import host.GameHost;
+import host.GameTestBase;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import xh.ad.XHADMethod;
+
+public class SdkServicesTest extends GameTestBase {
+
+    private void loginWithAdSdk() throws Exception {
+        GameHost.agree();
+        JuHeCoreConfig.isJuHeXHAD = true;
+        try {
+            call("Login", "{}");
+            call("Login", "{}");
+            JuHeSDK.submitPayInfoXH("t1", "6", "gem", "p6", "Gems", "1", "S1", "r1", "Hero", "10", "wx");
+        } finally {
+            JuHeCoreConfig.isJuHeXHAD = false;
+        }
+    }
+
+    @Test
+    public void adSdkGetsRegisterOnFirstLoginThenLoginsAndPayInfo() throws Exception {
+        loginWithAdSdk();
+        String uin = JuHeSDK.getInstance().getUToken().getUniqueUserId();
+        List<String> calls = new ArrayList<>(XHADMethod.getInstance().calls);
+        calls.removeIf(call -> !call.matches("(register|login|pay) .*"));
+        assertEquals(4, calls.size());
+        assertTrue(calls.get(0).contains("userId=" + uin));
+        assertEquals("login [" + uin + "]", calls.get(1));
+        assertEquals("login [" + uin + "]", calls.get(2));
+        assertTrue(calls.get(3).startsWith("pay [XHPayInfo{userId=" + uin + ", tradeNo=t1"));
+    }
+
+    @Test
+    public void serverCallsAreSignedAndAnswered() throws Exception {
+        GameHost.agree();
+        call("Login", "{}");
+        JuHeSDK sdk = JuHeSDK.getInstance();
+        List<Object> answers = new ArrayList<>();
+        JuHeRequestCallback collect = new JuHeRequestCallback() {
+            public void onSuccess(Object result) {
+                answers.add(result);
+            }
+
+            public void onFail(Object result) {
+                answers.add("fail " + result);
+            }
+        };
+        sdk.sumbitRoleInfo("{\"role_id\":\"r1\"}");
+        sdk.roleInfoDataReport("{\"role_id\":\"r1\"}");
+        sdk.xhRegReport("{}", collect);
+        sdk.createOrder("{\"token\":\"forged\"}", collect);
+        List<String> paths = new ArrayList<>();
+        server.received.forEach(line -> paths.add(line.substring(0, line.indexOf(' '))));
+        assertEquals(List.of("/api/sdk/init", "/api/sdk/login", "/api/sdk/role-info", "/data_report/report_role_info.php",
+                "/data_report/report_game_login.php", "/api/sdk/create-order"), paths);
+        assertEquals(0, ((JSONObject) answers.get(0)).getInt("code"));
+        assertEquals(1003, ((JSONObject) answers.get(1)).getInt("code"));
+
+        String body = "{\"device_id\":\"d\"}";
+        String url = JuHeHttpConnection.getPostUrlString(JuHeCoreConfig.HostUrl + "api/sdk/init", body);
+        assertTrue(url.contains("appid=10086&") && url.contains("channel=1001&") && url.contains("os=0&"));
+        String timestamp = url.replaceAll(".*timestamp=(\\d+)&.*", "$1");
+        assertTrue(url.endsWith("signature=" + EncryptUtils.md5(body + timestamp + sdk.getAppKey()) + "&"));
+        assertEquals(0, new JSONObject(JuHeWebApiImpl.sendJsonPost(body, url)).getInt("code"));
+        assertEquals(1001, new JSONObject(JuHeWebApiImpl.sendJsonPost(body + " ", url)).getInt("code"));
+    }
+
+    @Test
+    public void analyticsEventIsPostedWithDeviceUserAndActiveTime() throws Exception {
+        GameHost.agree();
+        new JuHeWebApiImpl().shushuDataReport("JuHe_event_test", "u1", 3);
+        String event = server.received.get(server.received.size() - 1);
+        assertTrue(event.startsWith("JuHe_event_test "));
+        JSONObject properties = new JSONObject(event.substring(event.indexOf(' ') + 1));
+        assertEquals("u1", properties.getString("sdkuin"));
+        assertEquals(3, properties.getInt("ret"));
+        assertEquals(JuHeSdkUtils.getDeviceID(), properties.getString("device_id"));
+        assertEquals(JuHeSdkCache.getInstance().getDodSdkActiveTime(), properties.getString("active_time"));
+    }
+
+    @Test
+    public void configReads() throws Exception {
+        GameHost.agree();
+        JuHeSDK sdk = JuHeSDK.getInstance();
+        assertEquals("1001", sdk.getCurrChannel());
+        assertEquals("1", sdk.getSDKVersionCode());
+        assertNull(sdk.getAuthURL());
+        assertFalse(sdk.isAuth());
+        assertEquals("juhe", JuHeSDK.GetSdkCfg("sdk_name"));
+        assertEquals("", JuHeSDK.GetSdkCfg("missing"));
+        assertEquals("http://127.0.0.1:56081/", JuHeCoreConfig.HostUrl);
+    }
+
+    @Test
+    public void deviceIdentityAndCache() throws Exception {
+        GameHost.agree();
+        assertEquals(JuHeSdkUtils.getDodUUID(), JuHeSdkUtils.getDeviceID());
+        JuHeSdkCache cache = JuHeSdkCache.getInstance();
+        for (Object value : new Object[]{"tok", 1, 1.5f, 2L, true}) {
+            assertTrue(cache.SaveDataToSP("token", value instanceof String ? value : "v" + value.getClass().getSimpleName()));
+            assertTrue(cache.SaveDataToSP("k" + value.getClass().getSimpleName(), value));
+        }
+        assertFalse(cache.SaveDataToSP("double", 1.5d));
+        String first = cache.getDodSdkActiveTime();
+        Thread.sleep(1100);
+        assertEquals(first, cache.getDodSdkActiveTime());
+    }
+
+    @Test
+    public void failedRequestShowsToast() throws Exception {
+        GameHost.agree();
+        server.stop();
+        Method request = JuHeWebApiImpl.class.getDeclaredMethod("request", String.class, List.class);
+        request.setAccessible(true);
+        JSONObject error = (JSONObject) request.invoke(new JuHeWebApiImpl(), JuHeCoreConfig.HostUrl + "api/sdk/init", new ArrayList<>());
+        assertEquals(-9999, error.getInt("ret"));
+        assertEquals(error.getString("info"), ShadowToast.getTextOfLatestToast());
+
+        JuHeToastUtil toasts = JuHeToastUtil.getInstance(game);
+        toasts.showToast("again", 1, false);
+        assertEquals("again", ShadowToast.getTextOfLatestToast());
+        toasts.showToast("", 1);
+        assertEquals("again", ShadowToast.getTextOfLatestToast());
+    }
+}

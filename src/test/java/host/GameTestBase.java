@@ -56,6 +56,26 @@ public abstract class GameTestBase {
         return found;
     }
 
+    /** The last reply Unity got for one call type with this code. */
+    protected static JSONObject reply(String funcType, String code) throws Exception {
+        JSONObject last = null;
+        for (JSONObject reply : replies(funcType)) {
+            last = reply.getString("code").equals(code) ? reply : last;
+        }
+        return last;
+    }
+
+    /** What the server got on one path (analytics events, which come at random delays, left out). */
+    protected List<String> requests(String path) {
+        List<String> bodies = new ArrayList<>();
+        for (String line : server.received) {
+            if (line.startsWith(path + " ")) {
+                bodies.add(line.substring(path.length() + 1));
+            }
+        }
+        return bodies;
+    }
+
     protected void call(String type, String json) throws InterruptedException {
         game.ReceiveUnityMsg(type, json, false);
         GameHost.settle();

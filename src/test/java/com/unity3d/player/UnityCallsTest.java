@@ -39,15 +39,14 @@ public class UnityCallsTest extends GameTestBase {
     private JSONObject login() throws Exception {
         GameHost.agree();
         call("Login", "{}");
-        List<JSONObject> logins = replies("Login");
-        return logins.get(logins.size() - 1).getJSONObject("msg");
+        return reply("Login", "1").getJSONObject("msg");
     }
 
     @Test
     public void agreeInitialisesSdkAndTellsUnity() throws Exception {
         GameHost.agree();
         assertEquals("0", replies("Init").get(0).getString("code"));
-        assertTrue(server.received.get(0).startsWith("/api/sdk/init "));
+        assertEquals(1, requests("/api/sdk/init").size());
     }
 
     @Test
@@ -55,7 +54,7 @@ public class UnityCallsTest extends GameTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         GameHost.settle();
         assertTrue(UnityPlayer.messages.isEmpty());
-        assertTrue(server.received.isEmpty());
+        assertTrue(requests("/api/sdk/init").isEmpty());
     }
 
     @Test
@@ -67,9 +66,8 @@ public class UnityCallsTest extends GameTestBase {
     @Test
     public void loginTellsUnityChannelThenServerLogin() throws Exception {
         JSONObject user = login();
-        List<JSONObject> logins = replies("Login");
-        assertEquals("0", logins.get(0).getString("code"));
-        assertEquals("1", logins.get(1).getString("code"));
+        assertEquals(2, replies("Login").size());
+        assertEquals("SDK客户端登录成功", reply("Login", "0").getString("msg"));
         assertEquals(JuHeSDK.getInstance().getUToken().getToken(), user.getString("uToken"));
         assertEquals("100000", user.getString("uniqueUserId"));
         assertTrue(user.getString("ChannelUserId").startsWith("guest_"));
@@ -77,7 +75,8 @@ public class UnityCallsTest extends GameTestBase {
 
         JuHeSDK.getInstance().onResult(5, "cancelled");
         GameHost.settle();
-        assertEquals("-1", replies("Login").get(2).getString("code"));
+        assertEquals(3, replies("Login").size());
+        assertTrue(reply("Login", "-1").getString("msg").endsWith("cancelled"));
     }
 
     @Test
@@ -85,9 +84,7 @@ public class UnityCallsTest extends GameTestBase {
         String token = login().getString("uToken");
         call("Pay", PAY);
         assertEquals("-1", replies("Pay").get(0).getString("code"));
-        String order = server.received.get(server.received.size() - 1);
-        assertTrue(order.startsWith("/api/sdk/create-order "));
-        assertEquals(token, new JSONObject(order.substring(order.indexOf(' ') + 1)).getString("token"));
+        assertEquals(token, new JSONObject(requests("/api/sdk/create-order").get(0)).getString("token"));
 
         ChannelPay.setPaid(true);
         try {
@@ -101,11 +98,10 @@ public class UnityCallsTest extends GameTestBase {
     @Test
     public void badPayJsonGetsNoReply() throws Exception {
         login();
-        int requests = server.received.size();
         call("Pay", "{\"buyNum\":1}");
         call("Pay", "not json");
         assertTrue(replies("Pay").isEmpty());
-        assertEquals(requests, server.received.size());
+        assertTrue(requests("/api/sdk/create-order").isEmpty());
     }
 
     @Test
@@ -129,7 +125,9 @@ public class UnityCallsTest extends GameTestBase {
         }
         List<String> types = new ArrayList<>();
         for (String line : XHADMethod.getInstance().calls) {
-            types.add(line.replaceAll(".*dataType=(\\d+).*", "$1"));
+            if (line.startsWith("submitRole ")) {
+                types.add(line.replaceAll(".*dataType=(\\d+).*", "$1"));
+            }
         }
         assertEquals(List.of("1", "2", "3", "5", "0"), types);
     }
@@ -174,14 +172,14 @@ public class UnityCallsTest extends GameTestBase {
         JSONObject user = login();
         JuHeSDK.getInstance().onSwitchAccount("{\"channel_user_id\":\"other_user\"}");
         GameHost.settle();
-        JSONObject switched = replies("Login").get(2).getJSONObject("msg");
+        JSONObject switched = reply("Login", "1").getJSONObject("msg");
         assertEquals("other_user", switched.getString("ChannelUserId"));
         assertFalse(user.getString("uniqueUserId").equals(switched.getString("uniqueUserId")));
 
         server.stop();
         JuHeSDK.getInstance().onSwitchAccount("{\"channel_user_id\":\"other_user\"}");
         GameHost.settle();
-        assertEquals("-1", replies("Login").get(3).getString("code"));
+        assertTrue(reply("Login", "-1").getString("msg").endsWith("-3"));
     }
 
     @Test

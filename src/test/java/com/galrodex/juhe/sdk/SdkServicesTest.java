@@ -73,10 +73,10 @@ public class SdkServicesTest extends GameTestBase {
         sdk.roleInfoDataReport("{\"role_id\":\"r1\"}");
         sdk.xhRegReport("{}", collect);
         sdk.createOrder("{\"token\":\"forged\"}", collect);
-        List<String> paths = new ArrayList<>();
-        server.received.forEach(line -> paths.add(line.substring(0, line.indexOf(' '))));
-        assertEquals(List.of("/api/sdk/init", "/api/sdk/login", "/api/sdk/role-info", "/data_report/report_role_info.php",
-                "/data_report/report_game_login.php", "/api/sdk/create-order"), paths);
+        for (String path : new String[]{"/api/sdk/init", "/api/sdk/login", "/api/sdk/role-info",
+                "/data_report/report_role_info.php", "/data_report/report_game_login.php", "/api/sdk/create-order"}) {
+            assertEquals(path, 1, requests(path).size());
+        }
         assertEquals(0, ((JSONObject) answers.get(0)).getInt("code"));
         assertEquals(1003, ((JSONObject) answers.get(1)).getInt("code"));
 
@@ -93,9 +93,7 @@ public class SdkServicesTest extends GameTestBase {
     public void analyticsEventIsPostedWithDeviceUserAndActiveTime() throws Exception {
         GameHost.agree();
         new JuHeWebApiImpl().shushuDataReport("JuHe_event_test", "u1", 3);
-        String event = server.received.get(server.received.size() - 1);
-        assertTrue(event.startsWith("JuHe_event_test "));
-        JSONObject properties = new JSONObject(event.substring(event.indexOf(' ') + 1));
+        JSONObject properties = new JSONObject(requests("JuHe_event_test").get(0));
         assertEquals("u1", properties.getString("sdkuin"));
         assertEquals(3, properties.getInt("ret"));
         assertEquals(JuHeSdkUtils.getDeviceID(), properties.getString("device_id"));

@@ -117,10 +117,12 @@ public class SdkServicesTest extends GameTestBase {
     public void deviceIdentityAndCache() throws Exception {
         GameHost.agree();
         assertEquals(JuHeSdkUtils.getDodUUID(), JuHeSdkUtils.getDeviceID());
+        assertEquals("1.2.3", JuHeSdkUtils.getVersion());
         JuHeSdkCache cache = JuHeSdkCache.getInstance();
-        for (Object value : new Object[]{"tok", 1, 1.5f, 2L, true}) {
-            assertTrue(cache.SaveDataToSP("token", value instanceof String ? value : "v" + value.getClass().getSimpleName()));
-            assertTrue(cache.SaveDataToSP("k" + value.getClass().getSimpleName(), value));
+        assertTrue(cache.SaveDataToSP("token", "tok"));
+        assertEquals("tok", cache.GetDodToken());
+        for (Object value : new Object[]{1, 1.5f, 2L, true}) {
+            assertTrue(cache.SaveDataToSP("key", value));
         }
         assertFalse(cache.SaveDataToSP("double", 1.5d));
         String first = cache.getDodSdkActiveTime();

@@ -8,8 +8,8 @@ import android.app.Activity;
 import com.galrodex.juhe.sdk.IUser;
 import com.galrodex.juhe.sdk.JuHeSDK;
 import com.galrodex.juhe.sdk.UserExtraData;
-import com.galrodex.juhe.sdk.utils.DeviceUuidFactory;
 import com.galrodex.juhe.sdk.utils.EncryptUtils;
+import com.galrodex.juhe.sdk.utils.JuHeSdkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,15 +17,12 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 public class ChannelUser implements IUser {
-    private final Activity activity;
-
     public ChannelUser(Activity activity) {
-        this.activity = activity;
         JuHeSDK.getInstance().onResult(1, "channel init success");
     }
 
     private String signIn(String extension) {
-        String deviceUuid = new DeviceUuidFactory(activity).getDodUuid();
+        String deviceUuid = JuHeSdkUtils.getDodUUID();
         JSONObject result = new JSONObject();
         try {
             result.put("channel_user_id", "guest_" + EncryptUtils.md5(deviceUuid).substring(0, 12));

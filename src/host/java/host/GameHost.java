@@ -88,10 +88,13 @@ public class GameHost {
         settle();
     }
 
-    /** Lets what a call set going finish: the main looper, then the SDK's worker thread, in turns. */
+    /**
+     * Lets what a call set going finish: the main looper, then the SDK's worker thread, in turns.
+     * The clock runs past the SDK's longest analytics report delay (100 ms x 100 = 10 s).
+     */
     public static void settle() throws InterruptedException {
         for (int round = 0; round < 3; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             Handler worker = JuHeSdkEngine.getDodApiHandler();
             if (worker != null) {
                 CountDownLatch done = new CountDownLatch(1);

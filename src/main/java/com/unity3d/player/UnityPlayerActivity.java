@@ -261,17 +261,22 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 Log.d(TAG, "onAuthResult extension: " + uToken.getExtension());
                 JSONObject obj = new JSONObject(); //外层对象，存放 code 和 msg
                 try {
-                    // Code "1" marks the authorized login with token data; "0" on Login comes from
-                    // the client-side success in onResult. msg is a nested object here, so after
-                    // SendMsgToUnity wraps it, Unity sees it as a JSON string.
-                    obj.put("code", "1");
+                    // Code "1" marks the authorized login with token data and "-1" a failed auth;
+                    // "0" on Login comes from the client-side success in onResult. msg is a nested
+                    // object here, so after SendMsgToUnity wraps it, Unity sees it as a JSON string.
+                    obj.put("code", uToken.isSuc() ? "1" : "-1");
                     JSONObject returnObj = new JSONObject();//登录数据，作为 msg 存入 obj
                     returnObj.put("uToken", uToken.getToken());
                     returnObj.put("ChannelUserId", uToken.getChannelUserId());
                     returnObj.put("uniqueUserId", uToken.getUniqueUserId());
-                    // The extension must be a valid JSON object string, or the JSONException is
-                    // rethrown below as a RuntimeException.
-                    JSONObject extebsionObj = new JSONObject(uToken.getExtension());
+                    // An extension that is empty, missing or not a JSON object counts as one
+                    // without register_time.
+                    JSONObject extebsionObj;
+                    try {
+                        extebsionObj = new JSONObject(String.valueOf(uToken.getExtension()));
+                    } catch (JSONException e) {
+                        extebsionObj = new JSONObject();
+                    }
                     // registerTime is sent as an empty string when the extension has no
                     // register_time.
                     String regTime = "";

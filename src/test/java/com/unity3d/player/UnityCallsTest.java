@@ -77,6 +77,10 @@ public class UnityCallsTest extends GameTestBase {
         GameHost.settle();
         assertEquals(3, replies("Login").size());
         assertTrue(reply("Login", "-1").getString("msg").endsWith("cancelled"));
+
+        server.stop();
+        call("Login", "{}");
+        assertTrue(reply("Login", "-1").getString("msg").endsWith("-3"));
     }
 
     @Test
@@ -175,6 +179,10 @@ public class UnityCallsTest extends GameTestBase {
         JSONObject switched = reply("Login", "1").getJSONObject("msg");
         assertEquals("other_user", switched.getString("ChannelUserId"));
         assertFalse(user.getString("uniqueUserId").equals(switched.getString("uniqueUserId")));
+
+        JuHeSDK.getInstance().onSwitchAccount("{}");
+        GameHost.settle();
+        assertEquals("-1", replies("Login").get(3).getString("code"));
 
         server.stop();
         JuHeSDK.getInstance().onSwitchAccount("{\"channel_user_id\":\"other_user\"}");

@@ -189,6 +189,7 @@ public class JuHeSDK{
 						break;
 					oStream.write(length);
 				}
+				in.close();
 				String text = oStream.toString();
 				mSdkCfgJson = new JSONObject(text);
 			}
@@ -427,6 +428,7 @@ public class JuHeSDK{
 					@Override
 					public void onFail(Object result) {
 						Log.e("JuHeSDK", "juhe login onFail :"+result);
+						onResult(5,result.toString());
 					}
 				});
 			}
@@ -460,7 +462,7 @@ public class JuHeSDK{
 							int code = jsonObj.getInt("code");
 							if(code != 0){
 								Log.d("JuHeSDK", "auth failed. the state is " + code);
-								new UToken();
+								onAuthResult(new UToken());
 							}else{
 								JSONObject jsonData = jsonObj.getJSONObject("data");
 								UToken token = new UToken(jsonData.has("unique_user_id") ? jsonData.getString("unique_user_id") : "",

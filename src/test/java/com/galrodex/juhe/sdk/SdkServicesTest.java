@@ -11,6 +11,7 @@ import com.galrodex.juhe.sdk.utils.JuHeCoreConfig;
 import com.galrodex.juhe.sdk.utils.JuHeSdkCache;
 import com.galrodex.juhe.sdk.utils.JuHeSdkUtils;
 import com.galrodex.juhe.sdk.utils.JuHeToastUtil;
+import com.galrodex.juhe.sdk.verify.UToken;
 import com.galrodex.juhe.sdk.webapi.JuHeHttpConnection;
 import com.galrodex.juhe.sdk.webapi.JuHeWebApiImpl;
 
@@ -79,6 +80,8 @@ public class SdkServicesTest extends GameTestBase {
         }
         assertEquals(0, ((JSONObject) answers.get(0)).getInt("code"));
         assertEquals(1003, ((JSONObject) answers.get(1)).getInt("code"));
+        sdk.initJeHeConfig("10086", collect);
+        assertEquals(0, ((JSONObject) answers.get(2)).getInt("code"));
 
         String body = "{\"device_id\":\"d\"}";
         String url = JuHeHttpConnection.getPostUrlString(JuHeCoreConfig.HostUrl + "api/sdk/init", body);
@@ -87,6 +90,10 @@ public class SdkServicesTest extends GameTestBase {
         assertTrue(url.endsWith("signature=" + EncryptUtils.md5(body + timestamp + sdk.getAppKey()) + "&"));
         assertEquals(0, new JSONObject(JuHeWebApiImpl.sendJsonPost(body, url)).getInt("code"));
         assertEquals(1001, new JSONObject(JuHeWebApiImpl.sendJsonPost(body + " ", url)).getInt("code"));
+
+        server.stop();
+        sdk.initJeHeConfig("10086", collect);
+        assertEquals("fail -3", answers.get(3));
     }
 
     @Test
@@ -128,6 +135,15 @@ public class SdkServicesTest extends GameTestBase {
         String first = cache.getDodSdkActiveTime();
         Thread.sleep(1100);
         assertEquals(first, cache.getDodSdkActiveTime());
+    }
+
+    @Test
+    public void authWithEmptyExtensionTellsUnityLogin() throws Exception {
+        GameHost.agree();
+        JuHeSDK.getInstance().onAuthResult(new UToken("100001", "c1", "n1", "s1", "t1", ""));
+        JSONObject user = reply("Login", "1").getJSONObject("msg");
+        assertEquals("c1", user.getString("ChannelUserId"));
+        assertEquals("", user.getString("registerTime"));
     }
 
     @Test

@@ -78,6 +78,7 @@ public class JuHeCoreConfig {
 			while ((i = inputStream.read()) != -1) {
 				localByteArrayOutputStream.write(i);
 			}
+			inputStream.close();
 			String json = localByteArrayOutputStream.toString();
 			// An empty file keeps the default HostUrl. A missing file or missing HostUrl key
 			// throws and is caught below, which also keeps the default.

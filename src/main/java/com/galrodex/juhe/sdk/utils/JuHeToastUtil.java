@@ -156,8 +156,8 @@ public class JuHeToastUtil {
 	 * 自定义显示时间（毫秒）
 	 */
 	public void showMyToast(final Toast toast, final int cnt) {
-		// One timer re-shows the toast every 1000 ms starting at 0, and the other cancels both
-		// after cnt ms. With 3000 ms it shows at about 0, 1000 and 2000.
+		// One timer re-shows the toast every 1000 ms starting at 0, and the other cancels the
+		// toast and both timers after cnt ms. With 3000 ms it shows at about 0, 1000 and 2000.
 		final Timer timer = new Timer();
 		final Timer t = new Timer();
 		timer.schedule(new TimerTask() {
@@ -170,6 +170,7 @@ public class JuHeToastUtil {
 			public void run() {
 				toast.cancel();
 				timer.cancel();
+				t.cancel();
 			}
 		}, cnt);
 	}

@@ -34,10 +34,12 @@ public class JuHeHttpConnection {
             while ((current = in.readLine()) != null) {
                 sb.append(current);
             }
+            in.close();
         } else {
             SdkLogger.e("JuHeSDK", "request url " + reuqestUrl.getPath() + " response code " + urlConnection.getResponseCode());
             sb.append(String.format("{ret:%d}", Integer.valueOf(-1)));
         }
+        urlConnection.disconnect();
 
         return sb.toString();
     }

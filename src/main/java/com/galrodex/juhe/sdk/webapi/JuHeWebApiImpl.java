@@ -123,10 +123,11 @@ public class JuHeWebApiImpl implements JuHeWebApi {
         SdkLogger.e("JuHeSDK", "reqString :" + reqString + " urlPath :" + urlPath);
         String respData = "";
         BufferedReader reader = null;
+        HttpURLConnection conn = null;
 
         try {
             URL url = new URL(urlPath);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setConnectTimeout(3000);
@@ -146,7 +147,10 @@ public class JuHeWebApiImpl implements JuHeWebApi {
 
             if (conn.getResponseCode() == 200) {
                 reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                respData = reader.readLine();
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    respData += line;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,7 +162,9 @@ public class JuHeWebApiImpl implements JuHeWebApi {
                     e.printStackTrace();
                 }
             }
-
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return respData;
@@ -191,10 +197,18 @@ public class JuHeWebApiImpl implements JuHeWebApi {
             String reqStr = JuHeHttpConnection.getPostUrlString(url, bodyJson.toString());
             String result = sendJsonPost(bodyJson.toString(), reqStr);
             Log.e("JuHeSDK", "result :" + result);
-
-            JuHeSDK.getInstance().shushuDataReport("JuHe_event_sdk_init_succ");
+            if (TextUtils.isEmpty(result)) {
+                callback.onFail(-3);
+                return;
+            }
+            JSONObject json = new JSONObject(result);
+            if (json.getInt("code") == 0) {
+                JuHeSDK.getInstance().shushuDataReport("JuHe_event_sdk_init_succ");
+            }
+            callback.onSuccess(json);
         } catch (MalformedURLException | JSONException e) {
             e.printStackTrace();
+            callback.onFail(e.getMessage());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.unity3d.player;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -271,17 +272,17 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     returnObj.put("uniqueUserId", uToken.getUniqueUserId());
                     // An extension that is empty, missing or not a JSON object counts as one
                     // without register_time.
-                    JSONObject extebsionObj;
+                    JSONObject extensionObj;
                     try {
-                        extebsionObj = new JSONObject(String.valueOf(uToken.getExtension()));
+                        extensionObj = new JSONObject(String.valueOf(uToken.getExtension()));
                     } catch (JSONException e) {
-                        extebsionObj = new JSONObject();
+                        extensionObj = new JSONObject();
                     }
                     // registerTime is sent as an empty string when the extension has no
                     // register_time.
                     String regTime = "";
-                    if (extebsionObj.has("register_time")) {
-                        regTime = extebsionObj.getString("register_time");
+                    if (extensionObj.has("register_time")) {
+                        regTime = extensionObj.getString("register_time");
                     }
                     returnObj.put("registerTime", regTime);
                     obj.put("msg", returnObj);
@@ -419,7 +420,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             joRole.put("server_id", serverId);
             joRole.put("server_name", serverName);
             // The role object is passed as a JSON string alongside extraStr.
-            JuHeSDK.getInstance().onGameAdMaster(joRole.toString(), extraStr.toString());
+            JuHeSDK.getInstance().onGameAdMaster(joRole.toString(), extraStr);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -441,7 +442,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             String goodId = jsonObj.getString("goodId");
             String goodName = jsonObj.getString("goodName");
             String orderId = jsonObj.getString("orderId");
-            String GameOrderId = jsonObj.getString("GameOrderId");
+            String gameOrderId = jsonObj.getString("GameOrderId");
             String price = jsonObj.getString("price");
             // The SDK key spellings below are kept exactly as given and differ from the incoming
             // keys.
@@ -449,7 +450,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             param.put("goodId", goodId);            //系统内商品id
             param.put("goodName", goodName);            //商品名称
             param.put("orderId", orderId);            //合作方订单号
-            param.put("gameOrderld", GameOrderId);            //游戏订单号
+            param.put("gameOrderld", gameOrderId);            //游戏订单号
             param.put("price", price);
             JuHeSpecial.getInstance().callSpecailFunc(this, "payInfo", param);
         } catch (JSONException e) {
@@ -548,8 +549,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // 15 is TRIM_MEMORY_RUNNING_CRITICAL. Other trim levels are not forwarded to Unity.
-        if (level == 15) {
+        // Other trim levels are not forwarded to Unity.
+        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             mUnityPlayer.lowMemory();
         }
     }
@@ -569,9 +570,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // 2 is KeyEvent.ACTION_MULTIPLE. These events go straight to Unity and skip the activity's
-        // normal dispatch.
-        if (event.getAction() == 2) {
+        // ACTION_MULTIPLE events go straight to Unity and skip the activity's normal dispatch.
+        if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
             return mUnityPlayer.injectEvent(event);
         } else {
             return super.dispatchKeyEvent(event);

@@ -184,10 +184,10 @@ public class JuHeSDK{
 				// whole buffer with the default charset.
 				while(true)
 				{
-					int length = in.read();
-					if (length==-1)
+					int oneByte = in.read();
+					if (oneByte==-1)
 						break;
-					oStream.write(length);
+					oStream.write(oneByte);
 				}
 				in.close();
 				String text = oStream.toString();

@@ -30,14 +30,14 @@ public class SplashActivity extends Activity{
     public void showSplash(final ImageView image){
         Log.e("JuHeSDK", "showSplash");
         setContentView(image);
-        Handler mHandler = new Handler();
+        Handler handler = new Handler();
         Runnable r = new Runnable() {
             public void run() {
                 startGameActivity();
             }
         };
         // The image stays up for 2000 ms (two seconds) before the game activity is launched.
-        mHandler.postDelayed(r, 2000);
+        handler.postDelayed(r, 2000);
     }
 
     private void startGameActivity(){

@@ -86,12 +86,12 @@ public class JuHePay {
                                     Log.d("JuHeSDK","create failed. the code is "+ code);
                                 }else {
                                     JSONObject data = json.getJSONObject("data");
-                                    String JuHeOrderId = data.getString("order_id");
+                                    String juHeOrderId = data.getString("order_id");
                                     JSONObject channelParams = data.getJSONObject("channel_params");
                                     // The order id and channel params are stored on PayResult
                                     // before the plugin's pay is called, so they are already set
                                     // when it runs.
-                                    PayResult.getInstance().setOrderId(JuHeOrderId);
+                                    PayResult.getInstance().setOrderId(juHeOrderId);
                                     PayResult.getInstance().setChannelParams(channelParams);
                                     if (payPlugin != null) {
                                         payPlugin.pay(payParams);

@@ -24,7 +24,7 @@ public class JuHeUser {
         Log.e("JuHeSDK","JuHeUser init");
         // Order matters: the plugin comes first, then the logger, then the engine that pay() posts
         // onto, then the config, which gets the app id as a string.
-        this.userPlugin = ((IUser) PluginFactory.getInstance().initPlugin(1));
+        this.userPlugin = (IUser) PluginFactory.getInstance().initPlugin(1);
         Log.e("JuHeSDK","userPlugin = " + userPlugin);
         SdkLogger.setDebugOpen(JuHeSDK.getInstance().getContext());
         JuHeSdkEngine.getInstance().start();

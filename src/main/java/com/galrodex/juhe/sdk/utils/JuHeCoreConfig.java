@@ -71,15 +71,15 @@ public class JuHeCoreConfig {
 					.open(filename);
 			// 将InputStream 转换成String
 
-			ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			int i = 0;
 			// The file is read one byte at a time, and toString decodes it with the platform
 			// default charset.
 			while ((i = inputStream.read()) != -1) {
-				localByteArrayOutputStream.write(i);
+				outputStream.write(i);
 			}
 			inputStream.close();
-			String json = localByteArrayOutputStream.toString();
+			String json = outputStream.toString();
 			// An empty file keeps the default HostUrl. A missing file or missing HostUrl key
 			// throws and is caught below, which also keeps the default.
 			if(!TextUtils.isEmpty(json)) {

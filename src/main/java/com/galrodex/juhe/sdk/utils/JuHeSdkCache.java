@@ -19,14 +19,14 @@ public class JuHeSdkCache {
 	 * 配置文件操作
 	 */
 	private static SharedPreferences sPreferences;
-	private final String DOD_SDK_COFIG = "juhe_sdk_cofig";
+	private final String DOD_SDK_CONFIG = "juhe_sdk_cofig";
 
 	private static String DOD_SDK_ACTIVE_TIME = "juhe_sdk_active_time";// 格式化的初始化时间
 
 
 	
-	private static byte[] sync_a = new byte[0];
-	private static byte[] sync_b = new byte[0];
+	private static byte[] instanceLock = new byte[0];
+	private static byte[] writeLock = new byte[0];
 
 
 	private Activity mActivity;
@@ -38,7 +38,7 @@ public class JuHeSdkCache {
 
 	public static JuHeSdkCache getInstance() {
 		if (instance == null) {
-			synchronized (sync_a) {
+			synchronized (instanceLock) {
 				instance = new JuHeSdkCache();
 			}
 		}
@@ -52,7 +52,7 @@ public class JuHeSdkCache {
 	public SharedPreferences getDodSharedPreferences() {
 		if (sPreferences == null) {
 			sPreferences = JuHeSDK.getInstance().getContext()
-					.getSharedPreferences(DOD_SDK_COFIG,
+					.getSharedPreferences(DOD_SDK_CONFIG,
 							Context.MODE_PRIVATE);
 		}
 		return sPreferences;
@@ -71,7 +71,7 @@ public class JuHeSdkCache {
 		boolean isOk = false;
 		// Each write uses commit(), so it blocks until saved and returns the result. Other value
 		// types, such as Double, save nothing and return false.
-		synchronized (sync_b) {
+		synchronized (writeLock) {
 			if (sPreferences != null) {
 				if (obj instanceof String) {
 					isOk = sPreferences.edit()
@@ -100,22 +100,21 @@ public class JuHeSdkCache {
 	 */
 	public String GetDodToken() {
 		// Returns an empty string when no token has been saved.
-		String mCachedToken = getDodSharedPreferences().getString("token", "");
-		return mCachedToken;
+		return getDodSharedPreferences().getString("token", "");
 	}
 
 	/**
 	 * 获取获取聚合sdk开始激活时间
 	 */
 	public String getDodSdkActiveTime() {
-		String mActiveTime = getDodSharedPreferences().getString(DOD_SDK_ACTIVE_TIME, "");
+		String activeTime = getDodSharedPreferences().getString(DOD_SDK_ACTIVE_TIME, "");
 		// The first call stores the current epoch seconds (milliseconds / 1000), so every later
 		// call returns that same first value.
-		if(TextUtils.isEmpty(mActiveTime) || mActiveTime == null) {
-			mActiveTime = String.valueOf(System.currentTimeMillis() / 1000);
-			getInstance().SaveDataToSP(DOD_SDK_ACTIVE_TIME, mActiveTime);
+		if(TextUtils.isEmpty(activeTime) || activeTime == null) {
+			activeTime = String.valueOf(System.currentTimeMillis() / 1000);
+			getInstance().SaveDataToSP(DOD_SDK_ACTIVE_TIME, activeTime);
 		}
-		return mActiveTime;
+		return activeTime;
 	}
 
 }

@@ -24,7 +24,7 @@ public class JuHeSdkUtils {
 		try {
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			androidID = android.provider.Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+			androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 			// Falls back to ANDROID_ID when the telephony ID is null. Any exception leaves both
 			// fields as they were.
 			deviceID = (tm.getDeviceId() == null) ? androidID : tm.getDeviceId();
@@ -97,15 +97,15 @@ public class JuHeSdkUtils {
 	}
 	
 	public static String getAndroidID() {
-		String iMei = "";
+		String androidId = "";
 		try {
 			Context ctx = JuHeSDK.getInstance().getContext();
-			iMei = android.provider.Settings.Secure.getString(
+			androidId = Settings.Secure.getString(
 					ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
 		} catch (Exception e) {
 
 		}
-		return iMei;
+		return androidId;
 	}
 
     public static String GetSystemModel() {

@@ -158,19 +158,19 @@ public class JuHeToastUtil {
 	public void showMyToast(final Toast toast, final int cnt) {
 		// One timer re-shows the toast every 1000 ms starting at 0, and the other cancels the
 		// toast and both timers after cnt ms. With 3000 ms it shows at about 0, 1000 and 2000.
-		final Timer timer = new Timer();
-		final Timer t = new Timer();
-		timer.schedule(new TimerTask() {
+		final Timer showTimer = new Timer();
+		final Timer cancelTimer = new Timer();
+		showTimer.schedule(new TimerTask() {
 			public void run() {
 				toast.show();
 			}
 		}, 0, 1000);
 
-		t.schedule(new TimerTask() {
+		cancelTimer.schedule(new TimerTask() {
 			public void run() {
 				toast.cancel();
-				timer.cancel();
-				t.cancel();
+				showTimer.cancel();
+				cancelTimer.cancel();
 			}
 		}, cnt);
 	}

@@ -22,8 +22,8 @@ import java.util.List;
 public class JuHeHttpConnection {
     public static String connect(String url, List<Pair<String, String>> listParams) throws MalformedURLException, IOException {
         StringBuilder sb = new StringBuilder();
-        URL reuqestUrl = getHttpUrl(url, listParams);
-        HttpURLConnection urlConnection = (HttpURLConnection) reuqestUrl.openConnection();
+        URL requestUrl = getHttpUrl(url, listParams);
+        HttpURLConnection urlConnection = (HttpURLConnection) requestUrl.openConnection();
         urlConnection.setConnectTimeout(9000);
         urlConnection.setReadTimeout(9000);
 
@@ -36,7 +36,7 @@ public class JuHeHttpConnection {
             }
             in.close();
         } else {
-            SdkLogger.e("JuHeSDK", "request url " + reuqestUrl.getPath() + " response code " + urlConnection.getResponseCode());
+            SdkLogger.e("JuHeSDK", "request url " + requestUrl.getPath() + " response code " + urlConnection.getResponseCode());
             sb.append(String.format("{ret:%d}", Integer.valueOf(-1)));
         }
         urlConnection.disconnect();
@@ -63,7 +63,7 @@ public class JuHeHttpConnection {
     }
     public static String getPostUrlString(String url, String signUrl) throws MalformedURLException {
         List<Pair<String, String>> listParams = new ArrayList<Pair<String, String>>();
-        Long timestamp = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         listParams.add(new Pair("appid", JuHeSDK.getInstance().getAppID()));
         listParams.add(new Pair("uuid", JuHeSdkUtils.getDodUUID()));
         listParams.add(new Pair("channel", String.valueOf(JuHeSDK.getInstance().getCurrChannel())));

@@ -96,9 +96,9 @@ public class JuHeWebApiImpl implements JuHeWebApi {
         return null;
     }
 
-    private void request(String reqUrl, String ParamsString, JuHeRequestCallback cb) {
+    private void request(String reqUrl, String paramsString, JuHeRequestCallback cb) {
         if (reqUrl != null) {
-            String response = sendJsonPost(ParamsString, reqUrl);
+            String response = sendJsonPost(paramsString, reqUrl);
             if (TextUtils.isEmpty(response)) {
                 cb.onFail(-3);
             } else {
@@ -139,10 +139,10 @@ public class JuHeWebApiImpl implements JuHeWebApi {
             conn.setRequestProperty("accept", "application/json");
             if (null != reqString && !TextUtils.isEmpty(reqString)) {
                 conn.setRequestProperty("Content-Length", String.valueOf(reqString.getBytes().length));
-                OutputStream outwritestream = conn.getOutputStream();
-                outwritestream.write(reqString.getBytes("UTF-8"));
-                outwritestream.flush();
-                outwritestream.close();
+                OutputStream outputStream = conn.getOutputStream();
+                outputStream.write(reqString.getBytes("UTF-8"));
+                outputStream.flush();
+                outputStream.close();
             }
 
             if (conn.getResponseCode() == 200) {

@@ -5,6 +5,7 @@ import android.util.Pair;
 import com.galrodex.juhe.sdk.JuHeSDK;
 import com.galrodex.juhe.sdk.utils.EncryptUtils;
 import com.galrodex.juhe.sdk.utils.JuHeCoreConfig;
+import com.galrodex.juhe.sdk.utils.JuHeSdkErrorDefine;
 import com.galrodex.juhe.sdk.utils.JuHeSdkUtils;
 import com.galrodex.juhe.sdk.utils.SdkLogger;
 
@@ -37,7 +38,7 @@ public class JuHeHttpConnection {
             in.close();
         } else {
             SdkLogger.e("JuHeSDK", "request url " + requestUrl.getPath() + " response code " + urlConnection.getResponseCode());
-            sb.append(String.format("{ret:%d}", Integer.valueOf(-1)));
+            sb.append(String.format("{ret:%d}", JuHeSdkErrorDefine.UrlRequestError));
         }
         urlConnection.disconnect();
 
@@ -64,20 +65,20 @@ public class JuHeHttpConnection {
     public static String getPostUrlString(String url, String signUrl) throws MalformedURLException {
         List<Pair<String, String>> listParams = new ArrayList<Pair<String, String>>();
         long timestamp = System.currentTimeMillis();
-        listParams.add(new Pair("appid", JuHeSDK.getInstance().getAppID()));
-        listParams.add(new Pair("uuid", JuHeSdkUtils.getDodUUID()));
-        listParams.add(new Pair("channel", String.valueOf(JuHeSDK.getInstance().getCurrChannel())));
-        listParams.add(new Pair("version", JuHeCoreConfig.Version));
-        listParams.add(new Pair("os", JuHeCoreConfig.Os));
-        listParams.add(new Pair("channel_sdk_version", "" + JuHeSDK.getInstance().getSDKVersionCode()));
-        listParams.add(new Pair("timestamp", String.valueOf(timestamp/1000)));
+        listParams.add(new Pair<>("appid", JuHeSDK.getInstance().getAppID()));
+        listParams.add(new Pair<>("uuid", JuHeSdkUtils.getDodUUID()));
+        listParams.add(new Pair<>("channel", String.valueOf(JuHeSDK.getInstance().getCurrChannel())));
+        listParams.add(new Pair<>("version", JuHeCoreConfig.Version));
+        listParams.add(new Pair<>("os", JuHeCoreConfig.Os));
+        listParams.add(new Pair<>("channel_sdk_version", "" + JuHeSDK.getInstance().getSDKVersionCode()));
+        listParams.add(new Pair<>("timestamp", String.valueOf(timestamp/1000)));
 
         // signature = md5(body + timestamp in seconds + app key)
         String signString = signUrl +
                 (timestamp / 1000) +
                 JuHeSDK.getInstance().getAppKey();
         String sign = EncryptUtils.md5(signString).toLowerCase();
-        listParams.add(new Pair("signature", sign));
+        listParams.add(new Pair<>("signature", sign));
 
 
         StringBuilder sb = new StringBuilder(url);

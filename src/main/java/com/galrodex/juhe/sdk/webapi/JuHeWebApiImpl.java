@@ -41,24 +41,24 @@ public class JuHeWebApiImpl implements JuHeWebApi {
                 deviceId = "";
             }
 
-            listParams.add(new Pair("device_id", deviceId));
+            listParams.add(new Pair<>("device_id", deviceId));
             String imei = JuHeSdkUtils.getImei();
             if (TextUtils.isEmpty(imei)) {
                 imei = "";
             }
 
-            listParams.add(new Pair("Imei", imei));
+            listParams.add(new Pair<>("Imei", imei));
             String androidId = JuHeSdkUtils.getAndroidID();
             if (TextUtils.isEmpty(androidId)) {
                 androidId = "";
             }
 
-            listParams.add(new Pair("AndroidID", androidId));
+            listParams.add(new Pair<>("AndroidID", androidId));
             response = JuHeHttpConnection.connect(url, listParams);
         } catch (MalformedURLException e) {
-            response = String.format("{ret:%d}", Integer.valueOf(-2));
+            response = String.format("{ret:%d}", JuHeSdkErrorDefine.MalformedURLError);
         } catch (SocketTimeoutException e) {
-            response = String.format("{ret:%d}", Integer.valueOf(-404));
+            response = String.format("{ret:%d}", JuHeSdkErrorDefine.RequestTimeOutError);
         } catch (IOException e) {
             Context context = JuHeSDK.getInstance().getContext();
             if (context != null) {
@@ -85,7 +85,7 @@ public class JuHeWebApiImpl implements JuHeWebApi {
 
             JSONObject errorJson = new JSONObject();
             try {
-                errorJson.put("ret", -3);
+                errorJson.put("ret", JuHeSdkErrorDefine.ServerResponseDataError);
                 errorJson.put("info", "dod_login_server_response_data_error");
                 return errorJson;
             } catch (JSONException ex) {
@@ -100,7 +100,7 @@ public class JuHeWebApiImpl implements JuHeWebApi {
         if (reqUrl != null) {
             String response = sendJsonPost(paramsString, reqUrl);
             if (TextUtils.isEmpty(response)) {
-                cb.onFail(-3);
+                cb.onFail(JuHeSdkErrorDefine.ServerResponseDataError);
             } else {
                 try {
                     JSONObject json = new JSONObject(response);
@@ -145,7 +145,7 @@ public class JuHeWebApiImpl implements JuHeWebApi {
                 outputStream.close();
             }
 
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -198,7 +198,7 @@ public class JuHeWebApiImpl implements JuHeWebApi {
             String result = sendJsonPost(bodyJson.toString(), reqStr);
             Log.e("JuHeSDK", "result :" + result);
             if (TextUtils.isEmpty(result)) {
-                callback.onFail(-3);
+                callback.onFail(JuHeSdkErrorDefine.ServerResponseDataError);
                 return;
             }
             JSONObject json = new JSONObject(result);

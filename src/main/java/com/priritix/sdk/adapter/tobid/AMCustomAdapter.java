@@ -76,7 +76,7 @@ public class AMCustomAdapter extends WMCustomAdapterProxy {
             }
         }
         // 初始化
-        AMAdConfig adConfig1 = new AMAdConfig.Builder()
+        AMAdConfig amAdConfig = new AMAdConfig.Builder()
             .setCustomController(new AMCustomController() {
                                      // Each override asks the WindMill controller live on every
                                      // call when one exists, and otherwise keeps the AM default.
@@ -192,7 +192,7 @@ public class AMCustomAdapter extends WMCustomAdapterProxy {
             .build();
         // Only the AM init result is reported back to WindMill, as success or as the AM error code
         // and message.
-        AMSdk.init(context, adConfig1, new AMSdk.InitListener() {
+        AMSdk.init(context, amAdConfig, new AMSdk.InitListener() {
             @Override
             public void onSuccess() {
                 callInitSuccess();

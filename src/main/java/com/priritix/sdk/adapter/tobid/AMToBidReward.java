@@ -39,40 +39,37 @@ public class AMToBidReward extends WMCustomRewardAdapter {
     /**
      * Overload for Activity callers; it takes the same path as the Context version.
      */
-    public void loadAd(Activity activity, Map<String, Object> map, Map<String, Object> map1) {
-        loadAdInner(activity, map, map1);
+    public void loadAd(Activity activity, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
+        loadAdInner(activity, localExtra, serverExtra);
     }
 
     @Override
-    public void loadAd(Context context, Map<String, Object> map, Map<String, Object> map1) {
-        loadAdInner(context, map, map1);
+    public void loadAd(Context context, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
+        loadAdInner(context, localExtra, serverExtra);
     }
 
-    private void loadAdInner(Context context, Map<String, Object> map, Map<String, Object> map1) {
+    private void loadAdInner(Context context, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
         try {
             // Server extras are stored first, before any value is read from them.
-            setAdapterServerExtra(map1);
+            setAdapterServerExtra(serverExtra);
             // A non-String placementId throws ClassCastException, which the catch below turns into
             // error -2510.
-            String placementId = (String) map1.get("placementId");
-            AMVideoConfigs build = null;
-            {
-                Object autoPlayMuted = map1.get("autoPlayMuted");
-                // muted unless the server explicitly sends a value other than "0"
-                boolean muted = autoPlayMuted==null || autoPlayMuted.equals("0");
-                build = new AMVideoConfigs.Builder()
-                        .setAutoPlayMuted(muted)
-                        .build();
-            }
+            String placementId = (String) serverExtra.get("placementId");
+            Object autoPlayMuted = serverExtra.get("autoPlayMuted");
+            // muted unless the server explicitly sends a value other than "0"
+            boolean muted = autoPlayMuted==null || autoPlayMuted.equals("0");
+            AMVideoConfigs videoConfigs = new AMVideoConfigs.Builder()
+                    .setAutoPlayMuted(muted)
+                    .build();
 
-            AMAdLoadSlot build1 =
+            AMAdLoadSlot loadSlot =
                     new AMAdLoadSlot.Builder()
                             .setSlotId(placementId)
-                            .setVideoConfig(build)
+                            .setVideoConfig(videoConfigs)
                             .setAdCount(1)
                             .setSSBidToken(null)
                             .build();
-            AMSdk.makeAdLoader(build1).loadRewardAd(context, new AMRewardAdListener() {
+            AMSdk.makeAdLoader(loadSlot).loadRewardAd(context, new AMRewardAdListener() {
                 @Override
                 public void onAdVideoCached() {
 
@@ -105,7 +102,7 @@ public class AMToBidReward extends WMCustomRewardAdapter {
     }
 
     @Override
-    public void showAd(Activity activity, HashMap<String, String> map, Map<String, Object> map1) {
+    public void showAd(Activity activity, HashMap<String, String> localExtra, Map<String, Object> serverExtra) {
         // Does nothing if no ad has loaded.
         if (rewardAd!=null) {
             rewardAd.show(activity, new AMRewardInteractionListener() {

@@ -34,28 +34,28 @@ public class AMToBidSplash extends WMCustomSplashAdapter {
     }
 
 
-    public void loadAd(Activity activity, ViewGroup viewGroup, Map<String, Object> map, Map<String, Object> map1) {
-        loadAdInner(activity, viewGroup, map, map1);
+    public void loadAd(Activity activity, ViewGroup viewGroup, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
+        loadAdInner(activity, viewGroup, localExtra, serverExtra);
     }
 
     @Override
-    public void loadAd(Context context, ViewGroup viewGroup, Map<String, Object> map, Map<String, Object> map1) {
-        loadAdInner(context, viewGroup, map, map1);
+    public void loadAd(Context context, ViewGroup viewGroup, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
+        loadAdInner(context, viewGroup, localExtra, serverExtra);
     }
 
-    private void loadAdInner(Context context, ViewGroup viewGroup, Map<String, Object> map, Map<String, Object> map1) {
+    private void loadAdInner(Context context, ViewGroup viewGroup, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
         try {
-            setAdapterServerExtra(map1);
-            String placementId = (String) map1.get("placementId");
+            setAdapterServerExtra(serverExtra);
+            String placementId = (String) serverExtra.get("placementId");
 
             // The load-time container goes into the slot, and the fetch times out after 5000 ms.
-            AMAdLoadSlot build1 = new AMAdLoadSlot.Builder()
+            AMAdLoadSlot loadSlot = new AMAdLoadSlot.Builder()
                     .setSlotId(placementId)
                     .setAdContainer(viewGroup)
                     .setAdCount(1)
                     .setFetchTimeOut(5000)
                     .build();
-            AMSdk.makeAdLoader(build1).loadSplashAd(context, new AMSplashAdListener() {
+            AMSdk.makeAdLoader(loadSlot).loadSplashAd(context, new AMSplashAdListener() {
                 @Override
                 public void onAdLoadFail(AMError amError) {
                     callLoadFail(new WMAdapterError(amError.code, amError.msg));

@@ -288,9 +288,9 @@ public class JuHeSDK{
 	private IApplicationListener newApplicationInstance(Application application, String proxyAppName){
 		IApplicationListener listener = null;
 		if(proxyAppName != null && !SDKTools.isNullOrEmpty(proxyAppName)){
-			String s = proxyAppName.startsWith(".") ? DEFAULT_PKG_NAME + proxyAppName : proxyAppName;
+			String className = proxyAppName.startsWith(".") ? DEFAULT_PKG_NAME + proxyAppName : proxyAppName;
 			try {
-				Class<?> clazz = Class.forName(s);
+				Class<?> clazz = Class.forName(className);
 				listener = (IApplicationListener) clazz.newInstance();
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();

@@ -12,15 +12,15 @@ public class AMToBidGlobal {
     public static String getCustomString(Map<String, Object> map, String key) {
         // Stays null when the map is null, custom_info is absent or not JSON, or the key is
         // missing. All exceptions are swallowed.
-        String r = null;
+        String value = null;
         try {
-            String string = (String) map.get("custom_info");
-            JSONObject jsonObject = new JSONObject(string);
-            r = jsonObject.getString(key);
+            String customInfo = (String) map.get("custom_info");
+            JSONObject jsonObject = new JSONObject(customInfo);
+            value = jsonObject.getString(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return r;
+        return value;
     }
 
     static public WMAdapterError makeAdapterError(AMError amError) {
